@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API's org.bukkit.event.entity.EntityDeathEvent.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.LivingEntity;
+
+public class EntityDeathEvent extends EntityEvent {
+	public EntityDeathEvent(LivingEntity entity) {
+		super(entity);
+	}
+
+	@Override
+	public LivingEntity getEntity() {
+		return (LivingEntity) entity;
+	}
+}
