@@ -1307,15 +1307,13 @@ public class Main extends JavaPlugin implements Listener {
 
 	/**
 	 * Sign shop. A sign counts as a shop when line 0 equals "-= §cPet§r =-" ignoring case. Line 1
-	 * picks the pet with contains, and every branch is tested against that same line rather than
-	 * stopping at the first match.
+	 * picks the pet with contains; a PigZombie line does not count as a Pig.
 	 */
 	@EventHandler
 	public void signInteract(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
 		// balance and loHa are read once, before the action check, so this happens on every
-		// interact event. Later branches in the same event see the values from before any purchase
-		// made earlier in it.
+		// interact event.
 		double balance = economy.getBalance(p);
 		String loHa = Main.getIstance().getConfig()
 				.getString(p.getName() + "LoHa");
@@ -1328,7 +1326,7 @@ public class Main extends JavaPlugin implements Listener {
 				|| block.getType() == Material.WALL_SIGN) {
 			Sign sign = (Sign) e.getClickedBlock().getState();
 			if (sign.getLine(0).equalsIgnoreCase("-= §cPet§r =-")) {
-				if (sign.getLine(1).contains("§dPig")) {
+				if (sign.getLine(1).contains("§dPig") && !sign.getLine(1).contains("§dPigZombie")) {
 					// Paid pets are refused when the stored value equals Si ignoring case or
 					// contains Si. Otherwise 1500 is charged when the balance is at least 1500.
 					if (loHa.equalsIgnoreCase("Si") || loHa.contains("Si")
@@ -1792,6 +1790,8 @@ public class Main extends JavaPlugin implements Listener {
 						getConfig().set(p.getName() + "Vita", 0);
 						pig.setMaxHealth(300D);
 						pig.setHealth(300D);
+						pig.setMetadata(p.getName(), new FixedMetadataValue(
+								this, "yes!"));
 						saveConfig();
 
 					} else {

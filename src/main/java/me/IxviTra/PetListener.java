@@ -174,7 +174,7 @@ public class PetListener implements Listener {
 			for(Player po : Bukkit.getOnlinePlayers()){
 				FPlayer fp = FPlayers.getInstance().getByPlayer(p);
 		    	FPlayer fpo = FPlayers.getInstance().getByPlayer(po);
-		    	if(!(fpo.hasFaction()))return;
+		    	if(!(fpo.hasFaction()))continue;
 				
 			    if(e.getEntity().hasMetadata(po.getName())){
 				// Players with the same faction tag cannot hit each other's pets.
