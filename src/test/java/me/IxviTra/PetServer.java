@@ -28,13 +28,17 @@ class PetServer {
 		console = new Console(server);
 	}
 
-	/** Types the lines at the console; returns what they printed. */
+	/** Types the lines at the console; returns what they printed, which holds no error. */
 	String run(String... lines) {
 		int from = printed.size();
 		for (String line : lines) {
 			console.execute(line);
 		}
-		return new String(printed.toByteArray(), from, printed.size() - from, StandardCharsets.UTF_8);
+		String out = new String(printed.toByteArray(), from, printed.size() - from, StandardCharsets.UTF_8);
+		if (out.contains("Exception") || out.contains("Cannot do")) {
+			throw new AssertionError(out);
+		}
+		return out;
 	}
 
 	/** The player joins with that much money and buys a pet at the sign for that type. */

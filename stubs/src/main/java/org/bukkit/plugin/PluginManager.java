@@ -25,6 +25,7 @@ public class PluginManager {
 			this.listener = listener;
 			this.method = method;
 			this.priority = method.getAnnotation(EventHandler.class).priority();
+			method.setAccessible(true);
 		}
 	}
 
