@@ -178,7 +178,7 @@ class PetJobsTest {
 		PetServer s = new PetServer(dir);
 		s.run("join Alex");
 		assertEquals("No", s.config("AlexLoHa"));
-		assertTrue(file().contains("AlexLoHa: No"));
+		assertTrue(file().contains("AlexLoHa: 'No'"), file());
 		s.buy("Steve", 1500, "Wolf");
 		s.run("quit Steve");
 		assertNull(s.pet("Steve"));
