@@ -50,12 +50,8 @@ public class CraftScheduler implements BukkitScheduler {
 	}
 
 	@Override
-	public void cancelTask(int taskId) {
-		for (Task task : new ArrayList<Task>(tasks)) {
-			if (task.id == taskId) {
-				tasks.remove(task);
-			}
-		}
+	public void cancelTask(final int taskId) {
+		tasks.removeIf(task -> task.id == taskId);
 	}
 
 	/** One tick: runs the tasks now due; a task that throws is reported. */
