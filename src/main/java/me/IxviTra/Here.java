@@ -305,6 +305,7 @@ public class Here {
 		p.removePotionEffect(PotionEffectType.WATER_BREATHING);
 		p.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE);
 		p.removePotionEffect(PotionEffectType.FIRE_RESISTANCE);
+		p.removePotionEffect(PotionEffectType.REGENERATION);
 		// Each config level maps to amplifier level minus one. For example, Speed "3" gives
 		// amplifier 2, shown in game as Speed III. Duration is 100000 ticks, about 83 minutes at
 		// 20 ticks per second. A value outside an effect's range gives no effect. The caps are 2

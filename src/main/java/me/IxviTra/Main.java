@@ -1049,7 +1049,7 @@ public class Main extends JavaPlugin implements Listener {
 			anvilMeta.setDisplayName("§c§oMax§a.");
 		} else {
 			if (speed.equals("1")) {
-				anvilMeta.setDisplayName("Res. al Fuoco 1 §e§o400000$");
+				anvilMeta.setDisplayName("Res. al Fuoco 2 §e§o300000$");
 			} else {
 				if (speed.equals("0")) {
 					anvilMeta.setDisplayName("Res. al Fuoco 1 §e§o200000$");

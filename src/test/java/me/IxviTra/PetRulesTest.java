@@ -75,6 +75,8 @@ class PetRulesTest {
 		for (int tier = 1; tier <= price.length; tier++) {
 			s.run("money Steve " + (Double.parseDouble(price[tier - 1]) - left));
 			String out = s.run(buy);
+			String sold = effect == null ? 100 + 50 * tier + " HP" : String.valueOf(tier);
+			assertTrue(out.contains(" " + sold + " §e§o" + price[tier - 1] + "$\""), out);
 			if (strict) {
 				assertTrue(out.contains(poor), out);
 				s.run("money Steve 1");
@@ -91,9 +93,10 @@ class PetRulesTest {
 				assertEquals(String.valueOf(hp), s.config("SteveHP"));
 				assertTrue(s.pet("Steve").contains(" " + hp + ".0/" + hp + ".0 "), s.pet("Steve"));
 			} else {
+				String given = effect + " amplifier " + (tier - 1) + " for";
+				assertTrue(s.run("player Steve").contains(given), s.run("player Steve"));
 				s.run("Steve /pet away", "Steve /pet here");
-				String player = s.run("player Steve");
-				assertTrue(player.contains(effect + " amplifier " + (tier - 1) + " for"), player);
+				assertTrue(s.run("player Steve").contains(given), s.run("player Steve"));
 			}
 		}
 		s.run("money Steve 10000000");
