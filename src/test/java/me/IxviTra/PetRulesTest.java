@@ -94,9 +94,10 @@ class PetRulesTest {
 				assertTrue(s.pet("Steve").contains(" " + hp + ".0/" + hp + ".0 "), s.pet("Steve"));
 			} else {
 				String given = effect + " amplifier " + (tier - 1) + " for";
-				assertTrue(s.run("player Steve").contains(given), s.run("player Steve"));
-				s.run("Steve /pet away", "Steve /pet here");
-				assertTrue(s.run("player Steve").contains(given), s.run("player Steve"));
+				String player = s.run("player Steve");
+				assertTrue(player.contains(given), player);
+				player = s.run("Steve /pet away", "Steve /pet here", "player Steve");
+				assertTrue(player.contains(given), player);
 			}
 		}
 		s.run("money Steve 10000000");
