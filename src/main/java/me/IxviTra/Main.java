@@ -584,13 +584,16 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	/**
-	 * Handles /pet. The subcommand checks run one after another rather than as a switch, so after
-	 * one block finishes, later blocks still run and their else branches recheck LoHa. A player
-	 * whose LoHa equals No ignoring case is stopped by whichever of those checks comes first.
+	 * Handles /pet for players; any other sender is ignored. The subcommand checks run one after
+	 * another rather than as a switch, and a subcommand that is carried out returns true. A refused
+	 * one goes on to the later blocks, whose else branches recheck LoHa. A player whose LoHa is
+	 * missing or equals No ignoring case is stopped by whichever of those checks comes first.
 	 */
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
+		if (!(sender instanceof Player))
+			return true;
 		Player p = (Player) sender;
 		if (cmd.getName().equalsIgnoreCase("pet")) {
 
@@ -616,16 +619,17 @@ public class Main extends JavaPlugin implements Listener {
 					&& Main
 							.getIstance()
 							.getConfig()
-							.getString(p.getName() + "LoHa")
+							.getString(p.getName() + "LoHa", "No")
 							.equalsIgnoreCase(
 									"Si")) {
 
 				p.sendMessage("§aHai richiamato il tuo pet!");
 				Here.PetHere(p);
+				return true;
 
 			} else {
 				if (getIstance().getConfig()
-						.getString(p.getName() + "LoHa")
+						.getString(p.getName() + "LoHa", "No")
 						.equalsIgnoreCase("No")) {
 					p.sendMessage("§cNon hai un pet");
 					return true;
@@ -650,6 +654,7 @@ public class Main extends JavaPlugin implements Listener {
 				if (petattivo.contains(p)) {
 					petattivo.remove(p);
 				}
+				return true;
 			} else {
 				if (getIstance().getConfig()
 						.getString(p.getName() + "LoHa")
@@ -692,6 +697,7 @@ public class Main extends JavaPlugin implements Listener {
 						Here.PetHere(p);
 
 						saveConfig();
+						return true;
 					}
 				}
 			} else {
@@ -717,14 +723,15 @@ public class Main extends JavaPlugin implements Listener {
 						getConfig().set(p.getName() + "Pet", StringUtils.capitalize(args[1]));
 						p.sendMessage("§aHai cambiato il tuo pet!");
 						Here.PetHere(p);
+						return true;
 					} else {
 						p.sendMessage("§cSolo i vip possono cambiare Pet");
 					}
 				}
 			}
 		}
-		// Every path that has not returned earlier ends here. Bukkit treats false as a failed
-		// command and sends the usage text from plugin.yml.
+		// An unknown subcommand, or here or change refused, ends here. Bukkit treats false as a
+		// failed command and sends the usage text from plugin.yml.
 		return false;
 	}
 

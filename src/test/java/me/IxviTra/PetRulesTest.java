@@ -122,7 +122,9 @@ class PetRulesTest {
 
 	@Test
 	void commandRefusals() throws Exception {
-		PetServer s = new PetServer(dir);
+		PetServer s = new PetServer(dir, "Bob");
+		assertTrue(s.run("Bob /pet away").contains("[Bob] §cNon hai un pet"));
+		assertTrue(s.run("Bob /pet here").contains("[Bob] §cNon hai un pet"));
 		s.run("join Steve");
 		assertTrue(s.run("Steve /pet here").contains("[Steve] §cNon hai un pet"));
 		s.buy("Steve", 1500, "Wolf");

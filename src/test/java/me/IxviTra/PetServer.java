@@ -22,8 +22,12 @@ class PetServer {
 	final CraftServer server;
 	private final Console console;
 
-	PetServer(Path pluginsDir) throws Exception {
+	/** The players named are online before the plug-in is enabled, so they have no LoHa key. */
+	PetServer(Path pluginsDir, String... online) throws Exception {
 		server = new CraftServer(pluginsDir.toFile(), new PrintStream(printed, true, "UTF-8"));
+		for (String player : online) {
+			server.join(player);
+		}
 		server.loadPlugin(new File("target/classes"));
 		console = new Console(server);
 	}

@@ -21,8 +21,13 @@ public class FileConfiguration {
 
 	/** Any stored value as text, or null when absent. */
 	public String getString(String key) {
+		return getString(key, null);
+	}
+
+	/** Any stored value as text, or def when absent. */
+	public String getString(String key, String def) {
 		Object value = values.get(key);
-		return value == null ? null : String.valueOf(value);
+		return value == null ? def : String.valueOf(value);
 	}
 
 	/** A stored number, else 0. */
