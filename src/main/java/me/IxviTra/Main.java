@@ -1334,10 +1334,10 @@ public class Main extends JavaPlugin implements Listener {
 			Sign sign = (Sign) e.getClickedBlock().getState();
 			if (sign.getLine(0).equalsIgnoreCase("-= §cPet§r =-")) {
 				if (sign.getLine(1).contains("§dPig") && !sign.getLine(1).contains("§dPigZombie")) {
-					// Paid pets are refused when the stored value equals Si ignoring case or
-					// contains Si. Otherwise 1500 is charged when the balance is at least 1500.
-					if (loHa.equalsIgnoreCase("Si") || loHa.contains("Si")
-							|| loHa == null) {
+					// Paid pets are refused when the stored value is missing, equals Si ignoring case
+					// or contains Si. Otherwise 1500 is charged when the balance is at least 1500.
+					if (loHa == null || loHa.equalsIgnoreCase("Si")
+							|| loHa.contains("Si")) {
 						p.sendMessage("Puoi avere solo un Pet!");
 						return;
 					}
@@ -1387,8 +1387,8 @@ public class Main extends JavaPlugin implements Listener {
 				}
 
 				if (sign.getLine(1).contains("§dCow")) {
-					if (loHa.equalsIgnoreCase("Si") || loHa.contains("Si")
-							|| loHa == null) {
+					if (loHa == null || loHa.equalsIgnoreCase("Si")
+							|| loHa.contains("Si")) {
 						p.sendMessage("Puoi avere solo un Pet!");
 						return;
 					}
@@ -1427,8 +1427,8 @@ public class Main extends JavaPlugin implements Listener {
 					}
 				}
 				if (sign.getLine(1).contains("§dSheep")) {
-					if (loHa.equalsIgnoreCase("Si") || loHa.contains("Si")
-							|| loHa == null) {
+					if (loHa == null || loHa.equalsIgnoreCase("Si")
+							|| loHa.contains("Si")) {
 						p.sendMessage("Puoi avere solo un Pet!");
 						return;
 					}
@@ -1468,8 +1468,8 @@ public class Main extends JavaPlugin implements Listener {
 					}
 				}
 				if (sign.getLine(1).contains("§dWolf")) {
-					if (loHa.equalsIgnoreCase("Si") || loHa.contains("Si")
-							|| loHa == null) {
+					if (loHa == null || loHa.equalsIgnoreCase("Si")
+							|| loHa.contains("Si")) {
 						p.sendMessage("Puoi avere solo un Pet!");
 						return;
 					}
@@ -1508,8 +1508,8 @@ public class Main extends JavaPlugin implements Listener {
 					}
 				}
 				if (sign.getLine(1).contains("§dZombie")) {
-					if (loHa.equalsIgnoreCase("Si") || loHa.contains("Si")
-							|| loHa == null) {
+					if (loHa == null || loHa.equalsIgnoreCase("Si")
+							|| loHa.contains("Si")) {
 						p.sendMessage("Puoi avere solo un Pet!");
 						return;
 					}
@@ -1548,8 +1548,8 @@ public class Main extends JavaPlugin implements Listener {
 					}
 				}
 				if (sign.getLine(1).contains("§dPigZombie")) {
-					if (loHa.equalsIgnoreCase("Si") || loHa.contains("Si")
-							|| loHa == null) {
+					if (loHa == null || loHa.equalsIgnoreCase("Si")
+							|| loHa.contains("Si")) {
 						p.sendMessage("Puoi avere solo un Pet!");
 						return;
 					}
@@ -1589,8 +1589,8 @@ public class Main extends JavaPlugin implements Listener {
 					}
 				}
 				if (sign.getLine(1).contains("§dMooshroom")) {
-					if (loHa.equalsIgnoreCase("Si") || loHa.contains("Si")
-							|| loHa == null) {
+					if (loHa == null || loHa.equalsIgnoreCase("Si")
+							|| loHa.contains("Si")) {
 						p.sendMessage("Puoi avere solo un Pet!");
 						return;
 					}

@@ -107,7 +107,8 @@ class PetRulesTest {
 
 	@Test
 	void signShopRefusals() throws Exception {
-		PetServer s = new PetServer(dir);
+		PetServer s = new PetServer(dir, "Bob");
+		assertTrue(s.run("money Bob 1500", "sign Bob " + PetServer.SHOP + "|§dWolf").contains("[Bob] Puoi avere solo un Pet!"));
 		s.buy("Steve", 3000, "Wolf");
 		assertTrue(s.run("sign Steve " + PetServer.SHOP + "|§dCow").contains("[Steve] Puoi avere solo un Pet!"));
 		s.run("join Alex", "money Alex 1499");
