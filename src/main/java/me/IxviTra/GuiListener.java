@@ -100,10 +100,10 @@ return;
 }
 
 
-		// This check sits outside the title checks. An item with this name closes any inventory it
-		// is clicked in.
+		// This check sits outside the title checks. An item with this name cancels the click and
+		// closes any inventory it is clicked in.
 		if(e.getCurrentItem().getItemMeta().getDisplayName().equals("§cAnnulla!")){
-			
+			e.setCancelled(true);
 			p.closeInventory();
 			return;
 			}

@@ -126,7 +126,7 @@ class PetJobsTest {
 		assertTrue(out.endsWith("click cancelled\n"), out);
 		assertTrue(s.run("click Steve 4").contains("click cancelled"));
 		out = s.run("click Steve 15");
-		assertTrue(out.contains("closes \"§ePet§cShop §aVelocità\""), out);
+		assertTrue(out.contains("closes \"§ePet§cShop §aVelocità\"") && out.contains("click cancelled"), out);
 		s.run("Steve /pet gui", "click Steve 5");
 		assertTrue(s.run("click Steve 13").contains("click cancelled"));
 		s.run("click Steve 15", "Steve /pet gui");
