@@ -52,7 +52,7 @@ public class PetListener implements Listener {
 			p.sendMessage("§5Sniff Sniff ...... Hai assunto §CCocaina");
             
 		    if (p.getItemInHand().getAmount() == 1){
-			 p.getInventory().remove(Material.SUGAR);
+			 p.getInventory().setItemInHand(null);
 		    } else {
 			 p.getItemInHand().setAmount(p.getItemInHand().getAmount() -1);
 		    }

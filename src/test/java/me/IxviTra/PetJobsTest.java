@@ -249,8 +249,8 @@ class PetJobsTest {
 		assertTrue(s.run("player Steve").contains("hand SUGAR x1 effects: SPEED amplifier 2 for 300 ticks;"));
 		s.run("tick 305");
 		assertTrue(s.run("player Steve").contains("SPEED amplifier 0 for 99999 ticks;"));
-		s.run("use Steve");
-		assertTrue(s.run("player Steve").contains("hand AIR x0"));
+		s.run("give Steve SUGAR 5", "use Steve");
+		assertTrue(s.run("player Steve").contains("hand AIR x0 slot 1 SUGAR x5 effects:"));
 	}
 
 	@Test

@@ -16,13 +16,4 @@ public class PlayerInventory extends Inventory {
 	public void setItemInHand(ItemStack item) {
 		items[0] = item;
 	}
-
-	/** Removes every stack of that material. */
-	public void remove(Material material) {
-		for (int i = 0; i < items.length; i++) {
-			if (items[i] != null && items[i].getType() == material) {
-				items[i] = null;
-			}
-		}
-	}
 }

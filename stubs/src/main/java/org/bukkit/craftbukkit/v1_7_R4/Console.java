@@ -24,6 +24,7 @@ import org.bukkit.event.entity.EntityTargetEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerItemConsumeEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 import com.massivecraft.factions.FPlayers;
@@ -91,6 +92,9 @@ public class Console {
 		case "hold":
 			player(w[1]).getInventory().setItemInHand(new ItemStack(Material.valueOf(w[2].toUpperCase()),
 					w.length > 3 ? Integer.parseInt(w[3]) : 1, w.length > 4 ? Short.parseShort(w[4]) : 0));
+			break;
+		case "give":
+			give(player(w[1]).getInventory(), new ItemStack(Material.valueOf(w[2].toUpperCase()), Integer.parseInt(w[3])));
 			break;
 		case "use":
 			call(new PlayerInteractEvent(player(w[1]), Action.RIGHT_CLICK_AIR, null));
@@ -196,6 +200,17 @@ public class Console {
 				player.getInventory().setItemInHand(null);
 			}
 		}
+	}
+
+	/** Puts the stack in the first empty slot after the hand. */
+	private void give(Inventory inventory, ItemStack item) {
+		for (int slot = 1; slot < inventory.getSize(); slot++) {
+			if (inventory.getItem(slot) == null) {
+				inventory.setItem(slot, item);
+				return;
+			}
+		}
+		throw new IllegalArgumentException("the inventory is full");
 	}
 
 	private void click(CraftPlayer player, int slot) {

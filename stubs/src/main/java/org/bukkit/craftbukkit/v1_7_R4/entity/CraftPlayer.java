@@ -135,7 +135,14 @@ public class CraftPlayer extends CraftEntity implements Player {
 	@Override
 	public String toString() {
 		StringBuilder text = new StringBuilder(name + " " + getLocation() + " food " + foodLevel + " hand "
-				+ getItemInHand().getType() + " x" + getItemInHand().getAmount() + " effects:");
+				+ getItemInHand().getType() + " x" + getItemInHand().getAmount());
+		for (int slot = 1; slot < inventory.getSize(); slot++) {
+			ItemStack item = inventory.getItem(slot);
+			if (item != null) {
+				text.append(" slot ").append(slot).append(" ").append(item.getType()).append(" x").append(item.getAmount());
+			}
+		}
+		text.append(" effects:");
 		for (PotionEffect effect : effects.values()) {
 			text.append(" ").append(effect.getType()).append(" amplifier ").append(effect.getAmplifier())
 					.append(" for ").append(effect.getDuration()).append(" ticks;");
