@@ -99,7 +99,8 @@ public class PetListener implements Listener {
 			
 			p.removePotionEffect(PotionEffectType.FIRE_RESISTANCE);
 			p.addPotionEffect(new PotionEffect(PotionEffectType.FIRE_RESISTANCE, 6000, 0));	    
-		    // Restore the pet's regeneration and fire resistance bonuses after the apple's effects
+		    // Restore the pet's regeneration and fire resistance bonuses after the apple's
+		    // regeneration. Its fire resistance still runs then, so it is removed first.
 		    new BukkitRunnable(){
 
 				@Override
@@ -109,10 +110,12 @@ public class PetListener implements Listener {
 					String fire = Main.getIstance().getConfig().getString(p.getName() + "FireRes");
 					
 					if(fire.equals("2")){
+						p.removePotionEffect(PotionEffectType.FIRE_RESISTANCE);
 						p.addPotionEffect(new PotionEffect(PotionEffectType.FIRE_RESISTANCE, 100000, 1));	
 					}
 					
 					if(fire.equals("1")){
+						p.removePotionEffect(PotionEffectType.FIRE_RESISTANCE);
 						p.addPotionEffect(new PotionEffect(PotionEffectType.FIRE_RESISTANCE, 100000, 0));	
 					}
 					if(rege.equals("4")){	    	  

@@ -265,5 +265,9 @@ class PetJobsTest {
 		player = s.run("player Steve");
 		assertTrue(player.contains("REGENERATION amplifier 0 for 99999 ticks;"), player);
 		assertTrue(player.contains("FIRE_RESISTANCE amplifier 0 for 5395 ticks;"), player);
+		s.run("money Steve 200000", "Steve /pet gui", "click Steve 4", "click Steve 11");
+		s.run("hold Steve GOLDEN_APPLE 1 1", "eat Steve", "tick 605");
+		player = s.run("player Steve");
+		assertTrue(player.contains("FIRE_RESISTANCE amplifier 0 for 99999 ticks;"), player);
 	}
 }
