@@ -161,6 +161,7 @@ public class PetListener implements Listener {
 	public void onPetDamage(EntityDamageByEntityEvent e){
 		if(!(e.getDamager() instanceof Player))return;
 		if(e.getEntity() instanceof Player)return;
+		if(!(e.getEntity() instanceof LivingEntity))return;
 		// Only entities with a custom name are treated as pets.
 		if(!(((LivingEntity) e.getEntity()).getCustomName()!= null))return;
 		
