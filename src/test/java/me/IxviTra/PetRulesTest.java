@@ -108,7 +108,8 @@ class PetRulesTest {
 	@Test
 	void signShopRefusals() throws Exception {
 		PetServer s = new PetServer(dir, "Bob");
-		assertTrue(s.run("money Bob 1500", "sign Bob " + PetServer.SHOP + "|§dWolf").contains("[Bob] Puoi avere solo un Pet!"));
+		String out = s.run("money Bob 1500", "sign Bob " + PetServer.SHOP + "|§dWolf");
+		assertTrue(out.contains("[Bob] Puoi avere solo un Pet!"), out);
 		s.buy("Steve", 3000, "Wolf");
 		assertTrue(s.run("sign Steve " + PetServer.SHOP + "|§dCow").contains("[Steve] Puoi avere solo un Pet!"));
 		s.run("join Alex", "money Alex 1499");

@@ -94,7 +94,8 @@ public class Console {
 					w.length > 3 ? Integer.parseInt(w[3]) : 1, w.length > 4 ? Short.parseShort(w[4]) : 0));
 			break;
 		case "give":
-			give(player(w[1]).getInventory(), new ItemStack(Material.valueOf(w[2].toUpperCase()), Integer.parseInt(w[3])));
+			give(player(w[1]).getInventory(),
+					new ItemStack(Material.valueOf(w[2].toUpperCase()), Integer.parseInt(w[3])));
 			break;
 		case "use":
 			call(new PlayerInteractEvent(player(w[1]), Action.RIGHT_CLICK_AIR, null));

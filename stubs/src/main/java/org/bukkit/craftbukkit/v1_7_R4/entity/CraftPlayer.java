@@ -139,7 +139,8 @@ public class CraftPlayer extends CraftEntity implements Player {
 		for (int slot = 1; slot < inventory.getSize(); slot++) {
 			ItemStack item = inventory.getItem(slot);
 			if (item != null) {
-				text.append(" slot ").append(slot).append(" ").append(item.getType()).append(" x").append(item.getAmount());
+				text.append(" slot ").append(slot).append(" ").append(item.getType()).append(" x")
+						.append(item.getAmount());
 			}
 		}
 		text.append(" effects:");
