@@ -188,12 +188,12 @@ public class Main extends JavaPlugin implements Listener {
 	 * maxed, Lvl gains 2+8+21+20+14+18+18 = 101.
 	 */
 	public void comprawater(Player p) {
-		String ResFuoco = getConfig().getString(p.getName() + "Water");
+		String water = getConfig().getString(p.getName() + "Water");
 		// lvl is read once before any change, and the new value is this snapshot plus the tier
 		// bonus.
 		int lvl = getConfig().getInt(p.getName() + "Lvl");
 		double balance = economy.getBalance(p);
-		if (ResFuoco.equals("1")) {
+		if (water.equals("1")) {
 			p.sendMessage("§c§oHai comprato tutti i potenziamenti di Respirazione!");
 		} else {
 			// Each paid branch runs in this order: set tier, message, withdraw, PetAway, add to
@@ -312,13 +312,13 @@ public class Main extends JavaPlugin implements Listener {
 	 * 700000, each adding 5 Lvl. The full path costs 1750000 and adds 20.
 	 */
 	public void compravita(Player p) {
-		String Strenght = getConfig().getString(p.getName() + "Vita");
+		String vita = getConfig().getString(p.getName() + "Vita");
 		int lvl = getConfig().getInt(p.getName() + "Lvl");
 		double balance = economy.getBalance(p);
-		if (Strenght.equals("4")) {
+		if (vita.equals("4")) {
 			p.sendMessage("§c§oHai comprato tutti i potenziamenti della Vita!");
 		} else {
-			if (Strenght.equals("3")) {
+			if (vita.equals("3")) {
 				if (balance >= 700000) {
 					getConfig().set(p.getName() + "Vita", "4");
 					p.sendMessage("§e§oHai aumentato la vita del pet a §a300 HP!");
@@ -332,7 +332,7 @@ public class Main extends JavaPlugin implements Listener {
 					p.sendMessage("§c§oNon hai abbastanza Soldi!");
 				}
 			} else {
-				if (Strenght.equals("2")) {
+				if (vita.equals("2")) {
 					if (balance >= 500000) {
 						getConfig().set(p.getName() + "Vita", "3");
 						p.sendMessage("§e§oHai aumentato la vita del pet a §a250 HP!");
@@ -346,7 +346,7 @@ public class Main extends JavaPlugin implements Listener {
 						p.sendMessage("§c§oNon hai abbastanza Soldi!");
 					}
 				} else {
-					if (Strenght.equals("1")) {
+					if (vita.equals("1")) {
 						if (balance >= 350000) {
 							getConfig().set(p.getName() + "Vita", "2");
 							getConfig().set(p.getName() + "HP", 200);
@@ -894,7 +894,7 @@ public class Main extends JavaPlugin implements Listener {
 	 * Same layout for the Vita key; prices match compravita.
 	 */
 	public Inventory openGuiHeal(Player player) {
-		String Resistenza = getConfig().getString(
+		String vita = getConfig().getString(
 				player.getName() + "Vita");
 		Inventory inv = Bukkit.createInventory(null, 27, "§ePet§cShop §aVita");
 		ItemStack annulla = new ItemStack(Material.REDSTONE_BLOCK, 1,
@@ -906,19 +906,19 @@ public class Main extends JavaPlugin implements Listener {
 
 		ItemStack anvil = new ItemStack(Material.ANVIL, 1);
 		ItemMeta anvilMeta = anvil.getItemMeta();
-		if (Resistenza.equals("4")) {
+		if (vita.equals("4")) {
 			anvilMeta.setDisplayName("§c§oMax§a.");
 		}
-		if (Resistenza.equals("3")) {
+		if (vita.equals("3")) {
 			anvilMeta.setDisplayName("Vita 300 HP §e§o700000$");
 		}
-		if (Resistenza.equals("2")) {
+		if (vita.equals("2")) {
 			anvilMeta.setDisplayName("Vita 250 HP §e§o500000$");
 		}
-		if (Resistenza.equals("1")) {
+		if (vita.equals("1")) {
 			anvilMeta.setDisplayName("Vita 200 HP §e§o350000$");
 		}
-		if (Resistenza.equals("0")) {
+		if (vita.equals("0")) {
 			anvilMeta.setDisplayName("Vita 150 HP §e§o200000$");
 		}
 		anvil.setItemMeta(anvilMeta);
@@ -1040,7 +1040,7 @@ public class Main extends JavaPlugin implements Listener {
 	 * Same layout for the FireRes key. Here the tier checks are chained with else.
 	 */
 	public Inventory openGuiFres(Player player) {
-		String speed = getConfig()
+		String fireRes = getConfig()
 				.getString(player.getName() + "FireRes");
 		Inventory inv = Bukkit.createInventory(null, 27, "§ePet§cShop §aRes. al Fuoco");
 		ItemStack annulla = new ItemStack(Material.REDSTONE_BLOCK, 1,
@@ -1052,13 +1052,13 @@ public class Main extends JavaPlugin implements Listener {
 
 		ItemStack anvil = new ItemStack(Material.ANVIL, 1);
 		ItemMeta anvilMeta = anvil.getItemMeta();
-		if (speed.equals("2")) {
+		if (fireRes.equals("2")) {
 			anvilMeta.setDisplayName("§c§oMax§a.");
 		} else {
-			if (speed.equals("1")) {
+			if (fireRes.equals("1")) {
 				anvilMeta.setDisplayName("Res. al Fuoco 2 §e§o300000$");
 			} else {
-				if (speed.equals("0")) {
+				if (fireRes.equals("0")) {
 					anvilMeta.setDisplayName("Res. al Fuoco 1 §e§o200000$");
 				}
 			}
@@ -1112,7 +1112,7 @@ public class Main extends JavaPlugin implements Listener {
 	 * Same layout for the Water key. With one tier, only "0" and "1" name the anvil.
 	 */
 	public Inventory openGuiWater(Player player) {
-		String speed = getConfig()
+		String water = getConfig()
 				.getString(player.getName() + "Water");
 		Inventory inv = Bukkit.createInventory(null, 27, "§ePet§cShop §aRespirazione");
 		ItemStack annulla = new ItemStack(Material.REDSTONE_BLOCK, 1,
@@ -1124,10 +1124,10 @@ public class Main extends JavaPlugin implements Listener {
 
 		ItemStack anvil = new ItemStack(Material.ANVIL, 1);
 		ItemMeta anvilMeta = anvil.getItemMeta();
-		if (speed.equals("1")) {
+		if (water.equals("1")) {
 			anvilMeta.setDisplayName("§c§oMax§a.");
 		}
-		if (speed.equals("0")) {
+		if (water.equals("0")) {
 			anvilMeta.setDisplayName("Water Breathing 1 §e§o200000$");
 		}
 
