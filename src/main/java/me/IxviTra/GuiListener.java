@@ -21,10 +21,6 @@ if(e.getCurrentItem() == null){
 return;
 }
 if(e.getInventory().getTitle() != null){
-if(e.getCurrentItem() == null){
-return;
-}
-if(e.getCurrentItem() != null){
 // If the item has no meta or no display name, the click is left alone, so it is not cancelled even
 // inside these menus.
 if(e.getCurrentItem().hasItemMeta()){
@@ -33,7 +29,6 @@ final Player p = (Player) e.getWhoClicked();
 
 if (e.getInventory().getTitle().equals("§b§lIl tuo Pet")) {  // CONTROLLO DEL TITOLO
 
-p.getInventory();
 
 e.setCancelled(true); // NO SPOSTARE L'OGGETTO NELL'INVENTARIO
 
@@ -114,7 +109,6 @@ return;
 			// was hit. Only that exact name runs the purchase.
 			if (e.getInventory().getTitle().equals("§ePet§cShop §aVelocità")) {  // CONTROLLO DEL TITOLO
 
-			p.getInventory();
 
 			e.setCancelled(true); // NO SPOSTARE L'OGGETTO NELL'INVENTARIO
 
@@ -136,7 +130,6 @@ return;
 
 			if (e.getInventory().getTitle().equals("§ePet§cShop §aForza")) {  // CONTROLLO DEL TITOLO
 
-			p.getInventory();
 
 			e.setCancelled(true); // NO SPOSTARE L'OGGETTO NELL'INVENTARIO
 
@@ -159,7 +152,6 @@ return;
 
 			if (e.getInventory().getTitle().equals("§ePet§cShop §aRes. al Fuoco")) {  // CONTROLLO DEL TITOLO
 
-			p.getInventory();
 
 			e.setCancelled(true); // NO SPOSTARE L'OGGETTO NELL'INVENTARIO
 
@@ -181,7 +173,6 @@ return;
 
 			if (e.getInventory().getTitle().equals("§ePet§cShop §aVita")) {  // CONTROLLO DEL TITOLO
 
-			p.getInventory();
 
 			e.setCancelled(true); // NO SPOSTARE L'OGGETTO NELL'INVENTARIO
 
@@ -204,7 +195,6 @@ return;
 
 			if (e.getInventory().getTitle().equals("§ePet§cShop §aResistenza")) {  // CONTROLLO DEL TITOLO
 
-			p.getInventory();
 
 			e.setCancelled(true); // NO SPOSTARE L'OGGETTO NELL'INVENTARIO
 
@@ -226,7 +216,6 @@ return;
 
 			if (e.getInventory().getTitle().equals("§ePet§cShop §dRigenerazione")) {  // CONTROLLO DEL TITOLO
 
-			p.getInventory();
 
 			e.setCancelled(true); // NO SPOSTARE L'OGGETTO NELL'INVENTARIO
 
@@ -250,7 +239,6 @@ return;
 
 			if (e.getInventory().getTitle().equals("§ePet§cShop §aRespirazione")) {  // CONTROLLO DEL TITOLO
 
-			p.getInventory();
 
 			e.setCancelled(true); // NO SPOSTARE L'OGGETTO NELL'INVENTARIO
 
@@ -289,7 +277,6 @@ return;
 			p.closeInventory();
 			return;
 			}
-}
 }
 }
 }
