@@ -50,7 +50,6 @@ import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scheduler.BukkitRunnable;
-import org.bukkit.scheduler.BukkitScheduler;
 
 public class Main extends JavaPlugin implements Listener {
 	/**
@@ -141,9 +140,7 @@ public class Main extends JavaPlugin implements Listener {
 	 * in the replaceAll regex, so a literal & in the input is converted too.
 	 */
 	public static String nomecolorato(String nome) {
-		String n = nome;
-		n = n.replaceAll("&", "§");
-		return n;
+		return nome.replaceAll("&", "§");
 	}
 
 	/**
@@ -151,8 +148,7 @@ public class Main extends JavaPlugin implements Listener {
 	 * calls Here.PetHere. The task runs on the main thread, in step with the event handlers.
 	 */
 	public void RimuoviMorte(final Player p) {
-		BukkitScheduler scheduler = getServer().getScheduler();
-		scheduler.scheduleSyncDelayedTask(this, new Runnable() {
+		getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 			@Override
 			public void run() {
 				petmorto.remove(p);
@@ -164,8 +160,7 @@ public class Main extends JavaPlugin implements Listener {
 
 	@EventHandler
 	public void onPlayerDeathPet(PlayerDeathEvent e) {
-		Player p = e.getEntity();
-		PetAway(p);
+		PetAway(e.getEntity());
 	}
 
 	/**
@@ -173,11 +168,9 @@ public class Main extends JavaPlugin implements Listener {
 	 * player's name, whichever plugin set it. Pets in other worlds are not found.
 	 */
 	public void PetAway(Player p) {
-		String mondo = p.getWorld().getName();
-		for (LivingEntity all : Bukkit.getServer().getWorld(mondo)
-				.getLivingEntities()) {
-			if (all.hasMetadata(p.getName())) {
-				all.remove();
+		for (LivingEntity entity : p.getWorld().getLivingEntities()) {
+			if (entity.hasMetadata(p.getName())) {
+				entity.remove();
 			}
 		}
 	}
@@ -1838,19 +1831,18 @@ public class Main extends JavaPlugin implements Listener {
 					return;
 				}
 				// Path toward the owner beyond 3 blocks, teleport beyond 10
-				Object petObject = ((CraftEntity) pet).getHandle();
-				Location loc = player.getLocation();
 				// The handle cast needs CraftBukkit v1_7_R4 and a pet whose handle is an
 				// EntityInsentient. Any other entity throws ClassCastException here.
-				PathEntity path = ((EntityInsentient) petObject).getNavigation()
+				EntityInsentient petHandle = (EntityInsentient) ((CraftEntity) pet).getHandle();
+				Location loc = player.getLocation();
+				PathEntity path = petHandle.getNavigation()
 						.a(loc.getX() + 1, loc.getY(), loc.getZ() + 1);
 				// The cast truncates: 3.9 blocks gives 3, so pathing starts from 4 whole blocks
 				// and the teleport from 11.
 				int distance = (int) loc.distance(pet.getLocation());
 				if (path != null && distance > 3) {
-					((EntityInsentient) petObject).getNavigation()
-							.a(path, 1D);
-					((EntityInsentient) petObject).getNavigation().a(2.0);
+					petHandle.getNavigation().a(path, 1D);
+					petHandle.getNavigation().a(2.0);
 				}
 				// The teleport happens only while the player stands on the ground, so a falling or
 				// flying player is not followed in mid-air.
