@@ -85,78 +85,78 @@ public class Here {
 		if(Pet.equals("Cow")){
 			Main.getIstance().PetAway(p);
 			Main.getIstance().force =true;
-			Cow pig = p.getWorld().spawn(p.getLocation().add(0,1,0), Cow.class);
+			Cow cow = p.getWorld().spawn(p.getLocation().add(0,1,0), Cow.class);
 			Main.getIstance().force=false;
-			pig.setCustomNameVisible(true);
-			pig.setCustomName(Main.nomecolorato(NomePet + " §7(§fLvl:§c" + Lvl +"§7)"));
-			pig.setBaby();
+			cow.setCustomNameVisible(true);
+			cow.setCustomName(Main.nomecolorato(NomePet + " §7(§fLvl:§c" + Lvl +"§7)"));
+			cow.setBaby();
 
 
-			pig.setMaxHealth(vita);
-			pig.setHealth(vita);
+			cow.setMaxHealth(vita);
+			cow.setHealth(vita);
 
 
-			pig.setMetadata(p.getName(), new FixedMetadataValue(Main.getIstance(), "yes!"));
-			pig.setAgeLock(true);
+			cow.setMetadata(p.getName(), new FixedMetadataValue(Main.getIstance(), "yes!"));
+			cow.setAgeLock(true);
 
-			Main.getIstance().follow(p,pig);
+			Main.getIstance().follow(p,cow);
 		}
 		if(Pet.equals("Sheep")){
 			Main.getIstance().PetAway(p);
 			Main.getIstance().force =true;
-			Sheep pig = p.getWorld().spawn(p.getLocation().add(0,1,0), Sheep.class);
+			Sheep sheep = p.getWorld().spawn(p.getLocation().add(0,1,0), Sheep.class);
 			Main.getIstance().force=false;
-			pig.setCustomNameVisible(true);
-			pig.setCustomName(Main.nomecolorato(NomePet + " §7(§fLvl:§c" + Lvl +"§7)"));
-			pig.setBaby();
+			sheep.setCustomNameVisible(true);
+			sheep.setCustomName(Main.nomecolorato(NomePet + " §7(§fLvl:§c" + Lvl +"§7)"));
+			sheep.setBaby();
 
 
-			pig.setMaxHealth(vita);
-			pig.setHealth(vita);
+			sheep.setMaxHealth(vita);
+			sheep.setHealth(vita);
 
 
-			pig.setMetadata(p.getName(), new FixedMetadataValue(Main.getIstance(), "yes!"));
-			pig.setAgeLock(true);
+			sheep.setMetadata(p.getName(), new FixedMetadataValue(Main.getIstance(), "yes!"));
+			sheep.setAgeLock(true);
 
-			Main.getIstance().follow(p,pig);
+			Main.getIstance().follow(p,sheep);
 		}
 		if(Pet.equals("Mooshroom")){
 			Main.getIstance().PetAway(p);
 			Main.getIstance().force =true;
-			MushroomCow pig = p.getWorld().spawn(p.getLocation().add(0,1,0), MushroomCow.class);
+			MushroomCow mooshroom = p.getWorld().spawn(p.getLocation().add(0,1,0), MushroomCow.class);
 			Main.getIstance().force=false;
-			pig.setCustomNameVisible(true);
-			pig.setCustomName(Main.nomecolorato(NomePet + " §7(§fLvl:§c" + Lvl +"§7)"));
-			pig.setBaby();
+			mooshroom.setCustomNameVisible(true);
+			mooshroom.setCustomName(Main.nomecolorato(NomePet + " §7(§fLvl:§c" + Lvl +"§7)"));
+			mooshroom.setBaby();
 
 
-			pig.setMaxHealth(vita);
-			pig.setHealth(vita);
+			mooshroom.setMaxHealth(vita);
+			mooshroom.setHealth(vita);
 
 
-			pig.setMetadata(p.getName(), new FixedMetadataValue(Main.getIstance(), "yes!"));
-			pig.setAgeLock(true);
+			mooshroom.setMetadata(p.getName(), new FixedMetadataValue(Main.getIstance(), "yes!"));
+			mooshroom.setAgeLock(true);
 
-			Main.getIstance().follow(p,pig);
+			Main.getIstance().follow(p,mooshroom);
 		}
 		if(Pet.equals("Chicken")){
 			Main.getIstance().PetAway(p);
 			Main.getIstance().force =true;
-			Chicken pig = p.getWorld().spawn(p.getLocation().add(0,1,0), Chicken.class);
+			Chicken chicken = p.getWorld().spawn(p.getLocation().add(0,1,0), Chicken.class);
 			Main.getIstance().force=false;
-			pig.setCustomNameVisible(true);
-			pig.setCustomName(Main.nomecolorato(NomePet + " §7(§fLvl:§c" + Lvl +"§7)"));
-			pig.setBaby();
+			chicken.setCustomNameVisible(true);
+			chicken.setCustomName(Main.nomecolorato(NomePet + " §7(§fLvl:§c" + Lvl +"§7)"));
+			chicken.setBaby();
 
 
-			pig.setMaxHealth(vita);
-			pig.setHealth(vita);
+			chicken.setMaxHealth(vita);
+			chicken.setHealth(vita);
 
 
-			pig.setMetadata(p.getName(), new FixedMetadataValue(Main.getIstance(), "yes!"));
-			pig.setAgeLock(true);
+			chicken.setMetadata(p.getName(), new FixedMetadataValue(Main.getIstance(), "yes!"));
+			chicken.setAgeLock(true);
 
-			Main.getIstance().follow(p,pig);
+			Main.getIstance().follow(p,chicken);
 		}
 
 
@@ -167,126 +167,126 @@ public class Here {
 		if(Pet.equals("Bat")){
 			Main.getIstance().PetAway(p);
 			Main.getIstance().force =true;
-			Bat pig = p.getWorld().spawn(p.getLocation().add(0,1,0), Bat.class);
+			Bat bat = p.getWorld().spawn(p.getLocation().add(0,1,0), Bat.class);
 			Main.getIstance().force=false;
-			pig.setCustomNameVisible(true);
-			pig.setCustomName(Main.nomecolorato(NomePet + " §7(§fLvl:§c" + Lvl +"§7)"));
+			bat.setCustomNameVisible(true);
+			bat.setCustomName(Main.nomecolorato(NomePet + " §7(§fLvl:§c" + Lvl +"§7)"));
 
-			pig.setMaxHealth(vita);
-			pig.setHealth(vita);
+			bat.setMaxHealth(vita);
+			bat.setHealth(vita);
 
 
-			pig.setMetadata(p.getName(), new FixedMetadataValue(Main.getIstance(), "yes!"));
+			bat.setMetadata(p.getName(), new FixedMetadataValue(Main.getIstance(), "yes!"));
 
-			Main.getIstance().follow(p,pig);
+			Main.getIstance().follow(p,bat);
 		}
 		if(Pet.equals("Villager")){
 			Main.getIstance().PetAway(p);
 			Main.getIstance().force =true;
-			Villager pig = p.getWorld().spawn(p.getLocation().add(0,1,0), Villager.class);
+			Villager villager = p.getWorld().spawn(p.getLocation().add(0,1,0), Villager.class);
 			Main.getIstance().force=false;
-			pig.setCustomNameVisible(true);
-			pig.setCustomName(Main.nomecolorato(NomePet + " §7(§fLvl:§c" + Lvl +"§7)"));
-			pig.setBaby();
+			villager.setCustomNameVisible(true);
+			villager.setCustomName(Main.nomecolorato(NomePet + " §7(§fLvl:§c" + Lvl +"§7)"));
+			villager.setBaby();
 
 
-			pig.setMaxHealth(vita);
-			pig.setHealth(vita);
+			villager.setMaxHealth(vita);
+			villager.setHealth(vita);
 
 
-			pig.setMetadata(p.getName(), new FixedMetadataValue(Main.getIstance(), "yes!"));
-			pig.setAgeLock(true);
+			villager.setMetadata(p.getName(), new FixedMetadataValue(Main.getIstance(), "yes!"));
+			villager.setAgeLock(true);
 
-			Main.getIstance().follow(p,pig);
+			Main.getIstance().follow(p,villager);
 		}
 		if(Pet.equals("Ocelot")){
 			Main.getIstance().PetAway(p);
 			Main.getIstance().force =true;
-			Ocelot pig = p.getWorld().spawn(p.getLocation().add(0,1,0), Ocelot.class);
+			Ocelot ocelot = p.getWorld().spawn(p.getLocation().add(0,1,0), Ocelot.class);
 			Main.getIstance().force=false;
-			pig.setCustomNameVisible(true);
-			pig.setCustomName(Main.nomecolorato(NomePet + " §7(§fLvl:§c" + Lvl +"§7)"));
-			pig.setBaby();
+			ocelot.setCustomNameVisible(true);
+			ocelot.setCustomName(Main.nomecolorato(NomePet + " §7(§fLvl:§c" + Lvl +"§7)"));
+			ocelot.setBaby();
 
 
-			pig.setMaxHealth(vita);
-			pig.setHealth(vita);
+			ocelot.setMaxHealth(vita);
+			ocelot.setHealth(vita);
 
 
-			pig.setMetadata(p.getName(), new FixedMetadataValue(Main.getIstance(), "yes!"));
-			pig.setAgeLock(true);
+			ocelot.setMetadata(p.getName(), new FixedMetadataValue(Main.getIstance(), "yes!"));
+			ocelot.setAgeLock(true);
 
-			Main.getIstance().follow(p,pig);
+			Main.getIstance().follow(p,ocelot);
 		}
 		if(Pet.equals("Wolf")){
 			Main.getIstance().PetAway(p);
 			Main.getIstance().force =true;
-			Wolf pig = p.getWorld().spawn(p.getLocation().add(0,1,0), Wolf.class);
+			Wolf wolf = p.getWorld().spawn(p.getLocation().add(0,1,0), Wolf.class);
 			Main.getIstance().force=false;
-			pig.setCustomNameVisible(true);
-			pig.setCustomName(Main.nomecolorato(NomePet + " §7(§fLvl:§c" + Lvl +"§7)"));
-			pig.setBaby();
+			wolf.setCustomNameVisible(true);
+			wolf.setCustomName(Main.nomecolorato(NomePet + " §7(§fLvl:§c" + Lvl +"§7)"));
+			wolf.setBaby();
 
 
-			pig.setMaxHealth(vita);
-			pig.setHealth(vita);
+			wolf.setMaxHealth(vita);
+			wolf.setHealth(vita);
 
 
-			pig.setMetadata(p.getName(), new FixedMetadataValue(Main.getIstance(), "yes!"));
-			pig.setAgeLock(true);
+			wolf.setMetadata(p.getName(), new FixedMetadataValue(Main.getIstance(), "yes!"));
+			wolf.setAgeLock(true);
 
-			Main.getIstance().follow(p,pig);
+			Main.getIstance().follow(p,wolf);
 		}
 
 		if(Pet.equals("Zombie")){
 			Main.getIstance().PetAway(p);
 			Main.getIstance().force =true;
-			Zombie pig = p.getWorld().spawn(p.getLocation().add(0,1,0), Zombie.class);
+			Zombie zombie = p.getWorld().spawn(p.getLocation().add(0,1,0), Zombie.class);
 			Main.getIstance().force=false;
-			pig.setCustomNameVisible(true);
-			pig.setBaby(true);
-			pig.setCustomName(Main.nomecolorato(NomePet + " §7(§fLvl:§c" + Lvl +"§7)"));
+			zombie.setCustomNameVisible(true);
+			zombie.setBaby(true);
+			zombie.setCustomName(Main.nomecolorato(NomePet + " §7(§fLvl:§c" + Lvl +"§7)"));
 
-			pig.setMaxHealth(vita);
-			pig.setHealth(vita);
+			zombie.setMaxHealth(vita);
+			zombie.setHealth(vita);
 
 
-			pig.setMetadata(p.getName(), new FixedMetadataValue(Main.getIstance(), "yes!"));
+			zombie.setMetadata(p.getName(), new FixedMetadataValue(Main.getIstance(), "yes!"));
 
-			Main.getIstance().follow(p,pig);
+			Main.getIstance().follow(p,zombie);
 		}
 		if(Pet.equals("PigZ")){
 			Main.getIstance().PetAway(p);
 			Main.getIstance().force =true;
-			PigZombie pig = p.getWorld().spawn(p.getLocation().add(0,1,0), PigZombie.class);
+			PigZombie pigZombie = p.getWorld().spawn(p.getLocation().add(0,1,0), PigZombie.class);
 			Main.getIstance().force=false;
-			pig.setCustomNameVisible(true);
-			pig.setBaby(true);
-			pig.setCustomName(Main.nomecolorato(NomePet + " §7(§fLvl:§c" + Lvl +"§7)"));
+			pigZombie.setCustomNameVisible(true);
+			pigZombie.setBaby(true);
+			pigZombie.setCustomName(Main.nomecolorato(NomePet + " §7(§fLvl:§c" + Lvl +"§7)"));
 
-			pig.setMaxHealth(vita);
-			pig.setHealth(vita);
+			pigZombie.setMaxHealth(vita);
+			pigZombie.setHealth(vita);
 
 
-			pig.setMetadata(p.getName(), new FixedMetadataValue(Main.getIstance(), "yes!"));
+			pigZombie.setMetadata(p.getName(), new FixedMetadataValue(Main.getIstance(), "yes!"));
 
-			Main.getIstance().follow(p,pig);
+			Main.getIstance().follow(p,pigZombie);
 		}
 		if(Pet.equals("Silverfish")){
 			Main.getIstance().PetAway(p);
 			Main.getIstance().force =true;
-			Silverfish pig = p.getWorld().spawn(p.getLocation().add(0,1,0), Silverfish.class);
+			Silverfish silverfish = p.getWorld().spawn(p.getLocation().add(0,1,0), Silverfish.class);
 			Main.getIstance().force=false;
-			pig.setCustomNameVisible(true);
-			pig.setCustomName(Main.nomecolorato(NomePet + " §7(§fLvl:§c" + Lvl +"§7)"));
+			silverfish.setCustomNameVisible(true);
+			silverfish.setCustomName(Main.nomecolorato(NomePet + " §7(§fLvl:§c" + Lvl +"§7)"));
 
-			pig.setMaxHealth(vita);
-			pig.setHealth(vita);
+			silverfish.setMaxHealth(vita);
+			silverfish.setHealth(vita);
 
 
-			pig.setMetadata(p.getName(), new FixedMetadataValue(Main.getIstance(), "yes!"));
+			silverfish.setMetadata(p.getName(), new FixedMetadataValue(Main.getIstance(), "yes!"));
 
-			Main.getIstance().follow(p,pig);
+			Main.getIstance().follow(p,silverfish);
 		}
 
 

@@ -1338,7 +1338,7 @@ public class Main extends JavaPlugin implements Listener {
 						economy.withdrawPlayer(p, 1500);
 						force = true;
 						// Spawns one block above the player's feet.
-						Pig pig = (Pig) p.getWorld().spawn(
+						Pig pig = p.getWorld().spawn(
 								p.getLocation().add(0, 1D, 0), Pig.class);
 						force = false;
 						pig.setCustomNameVisible(true);
@@ -1388,14 +1388,14 @@ public class Main extends JavaPlugin implements Listener {
 					if (balance >= 1500) {
 						economy.withdrawPlayer(p, 1500);
 						force = true;
-						Cow pig = (Cow) p.getWorld().spawn(
+						Cow cow = p.getWorld().spawn(
 								p.getLocation().add(0, 1D, 0), Cow.class);
 						force = false;
-						pig.setCustomNameVisible(true);
-						pig.setCustomName("Pet §7(§fLvl:§c0§7)");
-						pig.setBaby();
-						follow(p, pig);
-						pig.setAgeLock(true);
+						cow.setCustomNameVisible(true);
+						cow.setCustomName("Pet §7(§fLvl:§c0§7)");
+						cow.setBaby();
+						follow(p, cow);
+						cow.setAgeLock(true);
 						p.sendMessage("§a§oHai comprato un Pet! §9[§f/pet§9]");
 						getConfig().set(p.getName() + "Pet", "Cow");
 						getConfig().set(p.getName() + "LoHa", "Si");
@@ -1409,9 +1409,9 @@ public class Main extends JavaPlugin implements Listener {
 						getConfig().set(p.getName() + "Water", "0");
 						getConfig().set(p.getName() + "HP", 100);
 						getConfig().set(p.getName() + "Vita", 0);
-						pig.setMaxHealth(300D);
-						pig.setHealth(300D);
-						pig.setMetadata(p.getName(), new FixedMetadataValue(
+						cow.setMaxHealth(300D);
+						cow.setHealth(300D);
+						cow.setMetadata(p.getName(), new FixedMetadataValue(
 								this, "yes!"));
 						saveConfig();
 
@@ -1429,14 +1429,14 @@ public class Main extends JavaPlugin implements Listener {
 						economy.withdrawPlayer(p, 1500);
 
 						force = true;
-						Sheep pig = (Sheep) p.getWorld().spawn(
+						Sheep sheep = p.getWorld().spawn(
 								p.getLocation().add(0, 1D, 0), Sheep.class);
 						force = false;
-						pig.setCustomNameVisible(true);
-						pig.setCustomName("Pet §7(§fLvl:§c0§7)");
-						pig.setBaby();
-						pig.setAgeLock(true);
-						follow(p, pig);
+						sheep.setCustomNameVisible(true);
+						sheep.setCustomName("Pet §7(§fLvl:§c0§7)");
+						sheep.setBaby();
+						sheep.setAgeLock(true);
+						follow(p, sheep);
 						p.sendMessage("§a§oHai comprato un Pet! §9[§f/pet§9]");
 						getConfig().set(p.getName() + "Pet", "Sheep");
 						getConfig().set(p.getName() + "LoHa", "Si");
@@ -1450,9 +1450,9 @@ public class Main extends JavaPlugin implements Listener {
 						getConfig().set(p.getName() + "Water", "0");
 						getConfig().set(p.getName() + "HP", 100);
 						getConfig().set(p.getName() + "Vita", 0);
-						pig.setMaxHealth(300D);
-						pig.setHealth(300D);
-						pig.setMetadata(p.getName(), new FixedMetadataValue(
+						sheep.setMaxHealth(300D);
+						sheep.setHealth(300D);
+						sheep.setMetadata(p.getName(), new FixedMetadataValue(
 								this, "yes!"));
 						saveConfig();
 
@@ -1469,14 +1469,14 @@ public class Main extends JavaPlugin implements Listener {
 					if (balance >= 1500) {
 						economy.withdrawPlayer(p, 1500);
 						force = true;
-						Wolf pig = (Wolf) p.getWorld().spawn(
+						Wolf wolf = p.getWorld().spawn(
 								p.getLocation().add(0, 1D, 0), Wolf.class);
 						force = false;
-						pig.setCustomNameVisible(true);
-						pig.setCustomName("Pet §7(§fLvl:§c0§7)");
-						pig.setBaby();
-						follow(p, pig);
-						pig.setAgeLock(true);
+						wolf.setCustomNameVisible(true);
+						wolf.setCustomName("Pet §7(§fLvl:§c0§7)");
+						wolf.setBaby();
+						follow(p, wolf);
+						wolf.setAgeLock(true);
 						p.sendMessage("§a§oHai comprato un Pet! §9[§f/pet§9]");
 						getConfig().set(p.getName() + "Pet", "Wolf");
 						getConfig().set(p.getName() + "LoHa", "Si");
@@ -1490,9 +1490,9 @@ public class Main extends JavaPlugin implements Listener {
 						getConfig().set(p.getName() + "Water", "0");
 						getConfig().set(p.getName() + "HP", 100);
 						getConfig().set(p.getName() + "Vita", 0);
-						pig.setMaxHealth(300D);
-						pig.setHealth(300D);
-						pig.setMetadata(p.getName(), new FixedMetadataValue(
+						wolf.setMaxHealth(300D);
+						wolf.setHealth(300D);
+						wolf.setMetadata(p.getName(), new FixedMetadataValue(
 								this, "yes!"));
 						saveConfig();
 
@@ -1509,14 +1509,14 @@ public class Main extends JavaPlugin implements Listener {
 					if (balance >= 1500) {
 						economy.withdrawPlayer(p, 1500);
 						force = true;
-						Zombie pig = (Zombie) p.getWorld().spawn(
+						Zombie zombie = p.getWorld().spawn(
 								p.getLocation().add(0, 1D, 0), Zombie.class);
 						force = false;
-						pig.setCustomNameVisible(true);
-						pig.setCustomName("Pet §7(§fLvl:§c0§7)");
+						zombie.setCustomNameVisible(true);
+						zombie.setCustomName("Pet §7(§fLvl:§c0§7)");
 						// Zombie takes setBaby(boolean) and gets no age lock.
-						pig.setBaby(true);
-						follow(p, pig);
+						zombie.setBaby(true);
+						follow(p, zombie);
 						p.sendMessage("§a§oHai comprato un Pet! §9[§f/pet§9]");
 						getConfig().set(p.getName() + "Pet", "Zombie");
 						getConfig().set(p.getName() + "LoHa", "Si");
@@ -1530,9 +1530,9 @@ public class Main extends JavaPlugin implements Listener {
 						getConfig().set(p.getName() + "Water", "0");
 						getConfig().set(p.getName() + "HP", 100);
 						getConfig().set(p.getName() + "Vita", 0);
-						pig.setMaxHealth(300D);
-						pig.setHealth(300D);
-						pig.setMetadata(p.getName(), new FixedMetadataValue(
+						zombie.setMaxHealth(300D);
+						zombie.setHealth(300D);
+						zombie.setMetadata(p.getName(), new FixedMetadataValue(
 								this, "yes!"));
 						saveConfig();
 
@@ -1549,14 +1549,14 @@ public class Main extends JavaPlugin implements Listener {
 					if (balance >= 1500) {
 						economy.withdrawPlayer(p, 1500);
 						force = true;
-						PigZombie pig = (PigZombie) p.getWorld().spawn(
+						PigZombie pigZombie = p.getWorld().spawn(
 								p.getLocation().add(0, 1D, 0),
 								PigZombie.class);
 						force = false;
-						pig.setCustomNameVisible(true);
-						pig.setCustomName("Pet §7(§fLvl:§c0§7)");
-						pig.setBaby(true);
-						follow(p, pig);
+						pigZombie.setCustomNameVisible(true);
+						pigZombie.setCustomName("Pet §7(§fLvl:§c0§7)");
+						pigZombie.setBaby(true);
+						follow(p, pigZombie);
 						p.sendMessage("§a§oHai comprato un Pet! §9[§f/pet§9]");
 						// The stored type for this sign is "PigZ", not the entity class name.
 						getConfig().set(p.getName() + "Pet", "PigZ");
@@ -1571,9 +1571,9 @@ public class Main extends JavaPlugin implements Listener {
 						getConfig().set(p.getName() + "Water", "0");
 						getConfig().set(p.getName() + "HP", 100);
 						getConfig().set(p.getName() + "Vita", 0);
-						pig.setMaxHealth(300D);
-						pig.setHealth(300D);
-						pig.setMetadata(p.getName(), new FixedMetadataValue(
+						pigZombie.setMaxHealth(300D);
+						pigZombie.setHealth(300D);
+						pigZombie.setMetadata(p.getName(), new FixedMetadataValue(
 								this, "yes!"));
 						saveConfig();
 
@@ -1591,15 +1591,15 @@ public class Main extends JavaPlugin implements Listener {
 					if (balance >= 1500) {
 						economy.withdrawPlayer(p, 1500);
 						force = true;
-						MushroomCow pig = (MushroomCow) p.getWorld().spawn(
+						MushroomCow mooshroom = p.getWorld().spawn(
 								p.getLocation().add(0, 1D, 0),
 								MushroomCow.class);
 						force = false;
-						pig.setCustomNameVisible(true);
-						pig.setCustomName("Pet §7(§fLvl:§c0§7)");
-						pig.setBaby();
-						follow(p, pig);
-						pig.setAgeLock(true);
+						mooshroom.setCustomNameVisible(true);
+						mooshroom.setCustomName("Pet §7(§fLvl:§c0§7)");
+						mooshroom.setBaby();
+						follow(p, mooshroom);
+						mooshroom.setAgeLock(true);
 						p.sendMessage("§a§oHai comprato un Pet! §9[§f/pet§9]");
 						getConfig().set(p.getName() + "Pet", "Mooshroom");
 						getConfig().set(p.getName() + "LoHa", "Si");
@@ -1613,9 +1613,9 @@ public class Main extends JavaPlugin implements Listener {
 						getConfig().set(p.getName() + "Water", "0");
 						getConfig().set(p.getName() + "HP", 100);
 						getConfig().set(p.getName() + "Vita", 0);
-						pig.setMaxHealth(300D);
-						pig.setHealth(300D);
-						pig.setMetadata(p.getName(), new FixedMetadataValue(
+						mooshroom.setMaxHealth(300D);
+						mooshroom.setHealth(300D);
+						mooshroom.setMetadata(p.getName(), new FixedMetadataValue(
 								this, "yes!"));
 						saveConfig();
 
@@ -1630,13 +1630,13 @@ public class Main extends JavaPlugin implements Listener {
 					if (p.hasPermission("xypet.vip")) {
 						PetAway(p);
 						force = true;
-						Silverfish pig = (Silverfish) p.getWorld().spawn(
+						Silverfish silverfish = p.getWorld().spawn(
 								p.getLocation().add(0, 1D, 0),
 								Silverfish.class);
 						force = false;
-						pig.setCustomNameVisible(true);
-						pig.setCustomName("Pet §7(§fLvl:§c0§7)");
-						follow(p, pig);
+						silverfish.setCustomNameVisible(true);
+						silverfish.setCustomName("Pet §7(§fLvl:§c0§7)");
+						follow(p, silverfish);
 						p.sendMessage("§5Vip Pet §eacquisito! §9[§f/pet§9]");
 						getConfig().set(p.getName() + "Pet", "Silverfish");
 						getConfig().set(p.getName() + "LoHa", "Si");
@@ -1650,9 +1650,9 @@ public class Main extends JavaPlugin implements Listener {
 						getConfig().set(p.getName() + "Water", "0");
 						getConfig().set(p.getName() + "HP", 100);
 						getConfig().set(p.getName() + "Vita", 0);
-						pig.setMaxHealth(300D);
-						pig.setHealth(300D);
-						pig.setMetadata(p.getName(), new FixedMetadataValue(
+						silverfish.setMaxHealth(300D);
+						silverfish.setHealth(300D);
+						silverfish.setMetadata(p.getName(), new FixedMetadataValue(
 								this, "yes!"));
 						saveConfig();
 
@@ -1665,14 +1665,14 @@ public class Main extends JavaPlugin implements Listener {
 					if (p.hasPermission("xypet.vip")) {
 						PetAway(p);
 						force = true;
-						Villager pig = (Villager) p.getWorld().spawn(
+						Villager villager = p.getWorld().spawn(
 								p.getLocation().add(0, 1D, 0), Villager.class);
-						pig.setBaby();
+						villager.setBaby();
 						force = false;
-						pig.setAgeLock(true);
-						pig.setCustomNameVisible(true);
-						pig.setCustomName("Pet §7(§fLvl:§c0§7)");
-						follow(p, pig);
+						villager.setAgeLock(true);
+						villager.setCustomNameVisible(true);
+						villager.setCustomName("Pet §7(§fLvl:§c0§7)");
+						follow(p, villager);
 						p.sendMessage("§5Vip Pet §eacquisito! §9[§f/pet§9]");
 						getConfig().set(p.getName() + "Pet", "Villager");
 						getConfig().set(p.getName() + "LoHa", "Si");
@@ -1686,9 +1686,9 @@ public class Main extends JavaPlugin implements Listener {
 						getConfig().set(p.getName() + "Water", "0");
 						getConfig().set(p.getName() + "HP", 100);
 						getConfig().set(p.getName() + "Vita", 0);
-						pig.setMaxHealth(300D);
-						pig.setHealth(300D);
-						pig.setMetadata(p.getName(), new FixedMetadataValue(
+						villager.setMaxHealth(300D);
+						villager.setHealth(300D);
+						villager.setMetadata(p.getName(), new FixedMetadataValue(
 								this, "yes!"));
 						saveConfig();
 
@@ -1700,14 +1700,14 @@ public class Main extends JavaPlugin implements Listener {
 					if (p.hasPermission("xypet.vip")) {
 						PetAway(p);
 						force = true;
-						Ocelot pig = (Ocelot) p.getWorld().spawn(
+						Ocelot ocelot = p.getWorld().spawn(
 								p.getLocation().add(0, 1D, 0), Ocelot.class);
-						pig.setBaby();
+						ocelot.setBaby();
 						force = false;
-						pig.setAgeLock(true);
-						pig.setCustomNameVisible(true);
-						pig.setCustomName("Pet §7(§fLvl:§c0§7)");
-						follow(p, pig);
+						ocelot.setAgeLock(true);
+						ocelot.setCustomNameVisible(true);
+						ocelot.setCustomName("Pet §7(§fLvl:§c0§7)");
+						follow(p, ocelot);
 						p.sendMessage("§5Vip Pet §eacquisito! §9[§f/pet§9]");
 						getConfig().set(p.getName() + "Pet", "Ocelot");
 						getConfig().set(p.getName() + "LoHa", "Si");
@@ -1721,9 +1721,9 @@ public class Main extends JavaPlugin implements Listener {
 						getConfig().set(p.getName() + "Water", "0");
 						getConfig().set(p.getName() + "HP", 100);
 						getConfig().set(p.getName() + "Vita", 0);
-						pig.setMaxHealth(300D);
-						pig.setHealth(300D);
-						pig.setMetadata(p.getName(), new FixedMetadataValue(
+						ocelot.setMaxHealth(300D);
+						ocelot.setHealth(300D);
+						ocelot.setMetadata(p.getName(), new FixedMetadataValue(
 								this, "yes!"));
 						saveConfig();
 
@@ -1735,12 +1735,12 @@ public class Main extends JavaPlugin implements Listener {
 					if (p.hasPermission("xypet.vip")) {
 						PetAway(p);
 						force = true;
-						Bat pig = (Bat) p.getWorld().spawn(
+						Bat bat = p.getWorld().spawn(
 								p.getLocation().add(0, 1D, 0), Bat.class);
 						force = false;
-						pig.setCustomNameVisible(true);
-						pig.setCustomName("Pet §7(§fLvl:§c0§7)");
-						follow(p, pig);
+						bat.setCustomNameVisible(true);
+						bat.setCustomName("Pet §7(§fLvl:§c0§7)");
+						follow(p, bat);
 						p.sendMessage("§5Vip Pet §eacquisito! §9[§f/pet§9]");
 						getConfig().set(p.getName() + "Pet", "Bat");
 						getConfig().set(p.getName() + "LoHa", "Si");
@@ -1754,9 +1754,9 @@ public class Main extends JavaPlugin implements Listener {
 						getConfig().set(p.getName() + "Water", "0");
 						getConfig().set(p.getName() + "HP", 100);
 						getConfig().set(p.getName() + "Vita", 0);
-						pig.setMaxHealth(300D);
-						pig.setHealth(300D);
-						pig.setMetadata(p.getName(), new FixedMetadataValue(
+						bat.setMaxHealth(300D);
+						bat.setHealth(300D);
+						bat.setMetadata(p.getName(), new FixedMetadataValue(
 								this, "yes!"));
 						saveConfig();
 
@@ -1768,13 +1768,13 @@ public class Main extends JavaPlugin implements Listener {
 					if (p.hasPermission("xypet.vip")) {
 						PetAway(p);
 						force = true;
-						Chicken pig = (Chicken) p.getWorld().spawn(
+						Chicken chicken = p.getWorld().spawn(
 								p.getLocation().add(0, 1D, 0), Chicken.class);
 						force = false;
-						pig.setCustomNameVisible(true);
-						pig.setCustomName("Pet §7(§fLvl:§c0§7)");
-						pig.setBaby();
-						follow(p, pig);
+						chicken.setCustomNameVisible(true);
+						chicken.setCustomName("Pet §7(§fLvl:§c0§7)");
+						chicken.setBaby();
+						follow(p, chicken);
 						p.sendMessage("§5Vip Pet §eacquisito! §9[§f/pet§9]");
 						getConfig().set(p.getName() + "Pet", "Chicken");
 						getConfig().set(p.getName() + "LoHa", "Si");
@@ -1788,9 +1788,9 @@ public class Main extends JavaPlugin implements Listener {
 						getConfig().set(p.getName() + "Water", "0");
 						getConfig().set(p.getName() + "HP", 100);
 						getConfig().set(p.getName() + "Vita", 0);
-						pig.setMaxHealth(300D);
-						pig.setHealth(300D);
-						pig.setMetadata(p.getName(), new FixedMetadataValue(
+						chicken.setMaxHealth(300D);
+						chicken.setHealth(300D);
+						chicken.setMetadata(p.getName(), new FixedMetadataValue(
 								this, "yes!"));
 						saveConfig();
 
