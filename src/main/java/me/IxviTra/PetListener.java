@@ -202,7 +202,7 @@ public class PetListener implements Listener {
 	
 	
 	@EventHandler
-	public void onHit(EntityTargetEvent e){
+	public void onTarget(EntityTargetEvent e){
 		
 		// Named baby zombies, wolves, baby pig zombies and silverfish never acquire a target.
 		if(e.getEntity() instanceof Zombie){
@@ -292,7 +292,7 @@ public class PetListener implements Listener {
     		p.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE);   
     		p.removePotionEffect(PotionEffectType.FIRE_RESISTANCE);  
     		p.removePotionEffect(PotionEffectType.REGENERATION);
-    		Main.getIstance().petmorto.add(p);
+    		Main.petmorto.add(p);
     		
     		Main.getIstance().RimuoviMorte(p);
     	}
