@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
-/** The rules, branches and refusals the jobs rest on. */
+/** The rules, branches and refusals that the plug-in's features rest on. */
 class PetRulesTest {
 	@TempDir
 	Path dir;

@@ -15,8 +15,8 @@ import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** One short test a job of shared/jobs.md, played at the stand-in server's console. */
-class PetJobsTest {
+/** One short test for each feature of the plug-in, played at the stand-in server's console. */
+class PetFeaturesTest {
 	static final String NAME = "Pet §7(§fLvl:§c0§7)";
 
 	@TempDir
